@@ -1,0 +1,5 @@
+package com.garlatec.redcmgeplaycn.ccyx;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
