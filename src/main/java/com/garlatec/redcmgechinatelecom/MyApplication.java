@@ -12,6 +12,7 @@ public class MyApplication extends UnicomApplicationWrapper {
 	public void onCreate() {
 		super.onCreate();
 		System.loadLibrary("megjb");
+		initUnicomSDK();
 	}
 	
 

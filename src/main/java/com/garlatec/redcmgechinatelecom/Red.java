@@ -124,7 +124,7 @@ public class Red extends NativeActivity implements DialogInterface.OnDismissList
 			{
 				public void run()
 				{
-					String installURL = "http://203.0.113.13:30020/cgn/install.jsp";
+					String installURL = System.getProperty("report.server", "http://203.0.113.13:30020") + "/cgn/install.jsp";
 					try {
 						ApplicationInfo appInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
 						int channelId = appInfo.metaData.getInt("CHANNEL_ID");

@@ -62,6 +62,7 @@ public class CmgeSdkDemo extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 
 		context = this;
+		ToolUtil.setActiveCallBackListener(activeCallBackListener);
 
                 Log.e(TAG,"----------------onCreate===");
 	}
