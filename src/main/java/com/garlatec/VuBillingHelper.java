@@ -116,7 +116,7 @@ public class VuBillingHelper {
 				
 				// choose the carrier's payment SDK by the IMSI prefix
 				String IMSI = UtilTools.getImsi(mActivity);
-				Log.e(TAG,"imsi........................"+IMSI);
+				Log.e(TAG,"imsi read........................"+(IMSI != null));
 				if(IMSI != null && ( IMSI.startsWith("46000")|| IMSI.startsWith("46002")|| IMSI.startsWith("46007")|| IMSI.startsWith("46020") )){
 					
 						Log.e("VuBillingHelper","移动支付........................");

@@ -1,6 +1,7 @@
 package com.garlatec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,9 @@ public class VuBillingHelperTest {
 		GameInterface.setNextAnswer(1);
 		assertPurchase("boost_20", "RESULT_OK", "state=1&platform=48&gameId=2002&fee=1000&codeId=");
 		assertEquals("GameInterface.doBilling payCode=30000840964318", lastLog());
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			assertFalse(item.msg, item.msg.contains("46007123456789"));
+		}
 	}
 
 	@Test

@@ -109,9 +109,9 @@ public class Red extends NativeActivity implements DialogInterface.OnDismissList
 
 
 		View main_layout = findViewById(android.R.id.content).getRootView();
-		// dim the system bars and dim them again after they reappear
+		// dim the system bars and dim them again after they reappear; from KitKat on, hide them again
 		main_layout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
-		main_layout.setOnSystemUiVisibilityChangeListener(new LowProfileListener());
+		main_layout.setOnSystemUiVisibilityChangeListener(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT ? new ImmersiveStickyListener() : new LowProfileListener());
 	
 		installTools();
 	}
@@ -137,7 +137,7 @@ public class Red extends NativeActivity implements DialogInterface.OnDismissList
 					    String param = "sgparam="+channelId+"&serviceId="+gameId+"" +
 								"&series="+UtilTools.getDeviceModel()+ "&imei="+UtilTools.getIMEI(Red.this) +
 								"&imsi="+UtilTools.getImsi(Red.this)+"&version="+UtilTools.getAppVersionName(Red.this);
-						Log.e(LOGTAG,"----------------param=="+ param);
+						Log.e(LOGTAG,"----------------installURL=="+ installURL);
 						String result = UtilTools.GetData(installURL, param);
 						Log.e(LOGTAG,"----------------result=="+ result);
 						

@@ -1,6 +1,7 @@
 package com.garlatec.redcmgechinatelecom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import stubs.report.ReportServer;
 
@@ -39,6 +41,7 @@ public class StartTest {
 	public void splashOpensRedWhichReportsTheInstall() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		shadowOf(app.getSystemService(TelephonyManager.class)).setSubscriberId("46000123456789");
+		shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("861234567890123");
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
@@ -52,6 +55,9 @@ public class StartTest {
 
 		String report = server.next("/cgn/install.jsp");
 		assertTrue(report, report.startsWith("/cgn/install.jsp?sgparam=1001&serviceId=2001&"));
-		assertTrue(report, report.contains("&imsi=46000123456789&"));
+		assertTrue(report, report.contains("&imei=861234567890123&imsi=46000123456789&"));
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			assertFalse(item.msg, item.msg.contains("861234567890123") || item.msg.contains("46000123456789"));
+		}
 	}
 }
