@@ -81,10 +81,10 @@ public class CmgeSdkDemo extends Activity implements View.OnClickListener {
 				}).setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						int state_ = 1;
+						int state = 1;
 						// The message joins platform and state, for example "42_1_模拟支付成功". The
 						// last argument is empty.
-						ToolUtil.payResultNotifys(context, state_, platform, platform + "_" + state_ + "_模拟支付成功", "");
+						ToolUtil.payResultNotifys(context, state, platform, platform + "_" + state + "_模拟支付成功", "");
 					}
 				}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 					@Override
@@ -93,15 +93,14 @@ public class CmgeSdkDemo extends Activity implements View.OnClickListener {
 						// has five digits.
 						Random r=new Random();
 						// order number: current time plus a five-digit random suffix
-						String gameOrderNum_ = "" + System.currentTimeMillis() + (r.nextInt(90000) + 10000);
-						ToolUtil.getOrderId(context, 2, gameOrderNum_, "200", platform);
+						String gameOrderNum = "" + System.currentTimeMillis() + (r.nextInt(90000) + 10000);
+						ToolUtil.getOrderId(context, 2, gameOrderNum, "200", platform);
 					}
 				}).show();
 	}
 	
 	@Override
 	public void onClick(View v) {
-		v.getId();
 	}
 	
 	@Override
