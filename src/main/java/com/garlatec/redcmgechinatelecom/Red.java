@@ -134,7 +134,7 @@ public class Red extends NativeActivity implements DialogInterface.OnDismissList
 					    Log.e(LOGTAG,"----------------channelId=="+channelId);
 					    Log.e(LOGTAG,"----------------gameId=="+ gameId);
 					    
-					    String param = "sgparam="+channelId+"&serviceId="+gameId+"" +
+					    String param = "sgparam="+channelId+"&serviceId="+gameId+
 								"&series="+UtilTools.getDeviceModel()+ "&imei="+UtilTools.getIMEI(Red.this) +
 								"&imsi="+UtilTools.getImsi(Red.this)+"&version="+UtilTools.getAppVersionName(Red.this);
 						Log.e(LOGTAG,"----------------installURL=="+ installURL);

@@ -155,9 +155,8 @@ public class PayBaseData_v2 {
 		int value = 0;
 		try {
 			if (moneyYuan != null) {
-				float temp = Float.valueOf(moneyYuan);
 				// The cast truncates toward zero, so "5" gives 500 and "0.1" gives 10.
-				value = (int) (temp * 100);
+				value = (int) (Float.valueOf(moneyYuan) * 100);
 			}
 		} catch (NumberFormatException e) {
 			e.printStackTrace();

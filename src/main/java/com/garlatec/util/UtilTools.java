@@ -9,8 +9,8 @@ import android.util.Log;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 
 public class UtilTools {
 	private static final String TAG = "UtilTools";
@@ -51,7 +51,7 @@ public class UtilTools {
 	/** HTTP GET of url?param; returns the body, or null when the request fails */
 	public static String GetData(String url, String param) {
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url + "?" + param).openConnection();
+			URLConnection conn = new URL(url + "?" + param).openConnection();
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(10000);
 			BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
